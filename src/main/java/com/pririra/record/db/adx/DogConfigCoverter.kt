@@ -1,0 +1,23 @@
+package com.pririra.record.db.adx
+
+import androidx.room.TypeConverter
+import com.google.gson.b.a_2
+import com.pririra.record.utils.GsonUtil
+import java.lang.reflect.Type
+
+/**
+ * Room uses these to keep DogData.dog_config in a single JSON text column and parse it back on
+ * read.
+ */
+class DogConfigCoverter {
+    @TypeConverter
+    fun objectToString(list: MutableList<DogConfig>): String? {
+        return GsonUtil.buildJsonStr(list)
+    }
+
+    @TypeConverter
+    fun stringToObject(json: String): MutableList<DogConfig>? {
+        val listType: Type = object : a_2<List<DogConfig>>() {}.type
+        return GsonUtil.fromJsonSafe<MutableList<DogConfig>>(json, listType)
+    }
+}
