@@ -53,7 +53,7 @@ class OuUsage(val context: Context, var liveRecordData: ArrayList<String>) :
         val kobeBean = KobeBean(UUID.randomUUID().toString(), event_name, attribute, extDataStr, 0)
         // If the database or DAO is null, the record is silently not stored, but the immediate
         // send below still runs.
-        RecordDbMgr.getRecordDB()?.let { db ->
+        RecordDbMgr.recordDB?.let { db ->
             db.kobeDao()?.let {
                 it.insert(kobeBean)
             }

@@ -10,9 +10,9 @@ import com.pririra.record.data.RecordRespBean
 import com.pririra.record.db.KobeBean
 import com.pririra.record.net.RecorderApiHolder
 import com.pririra.record.work.UploadWorker
-import logging.util.Logger
+import com.pririra.record.utils.RecorderLog
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 
 class OuUsageVM(val context: Context) : ViewModel() {
 
@@ -28,10 +28,10 @@ class OuUsageVM(val context: Context) : ViewModel() {
     val outputWorkInfos: LiveData<List<WorkInfo>> =
             workManager.getWorkInfosByTagLiveData(TAG_OUTPUT)
 
-    fun uploadData(bean: KobeBean): LiveData<BaseResp<RecordRespBean>> {
+    fun uploadData(bean: KobeBean): LiveData<BaseResp<RecordRespBean?>?> {
         // Failures are caught and emitted as a response with code -1 and the exception message, so
         // observers get a value instead of an exception.
-        return liveData(az.c()) {
+        return liveData(Dispatchers.IO) {
             try {
                 emit(RecorderApiHolder.uploadUsage(bean))
             } catch (e: Exception) {
@@ -43,8 +43,8 @@ class OuUsageVM(val context: Context) : ViewModel() {
     fun uploadBatchData(
             bean: ArrayList<KobeBean>,
             reqId: String
-    ): LiveData<BaseResp<List<RecordRespBean>>> {
-        return liveData(az.c()) {
+    ): LiveData<BaseResp<List<RecordRespBean>?>> {
+        return liveData(Dispatchers.IO) {
             try {
                 emit(RecorderApiHolder.uploadBatchUsage(bean, reqId))
             } catch (e: Exception) {
@@ -63,7 +63,7 @@ class OuUsageVM(val context: Context) : ViewModel() {
      * Every call cancels pending work and starts a fresh delay, 15 seconds by default.
      */
     fun setupWorker(delaySec: Long = 15) {
-        Logger.log("UploadWorker-setupWorker...")
+        RecorderLog.i("record-usage", "UploadWorker-setupWorker...")
         resetWorker()
         val request = OneTimeWorkRequestBuilder<UploadWorker>()
                 .setInitialDelay(delaySec, TimeUnit.SECONDS)

@@ -18,6 +18,7 @@ open class KkApplication : MultiDexApplication() {
         if (packageName == processName) {
             // KobeHolder.setParams must already have been called, or getKobe throws.
             KobeHolder.getKobe().init(this)
+            onCreateMainProcess(this)
         }
     }
 

@@ -19,7 +19,7 @@ import com.pririra.record.utils.md5
 import com.net.network.b_2
 import com.tencent.mmkv.MMKV
 
-import e.a.a_2
+import timber.log.Timber
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -46,16 +46,16 @@ class Kobe(private var productId: String) {
   fun init(context: Context, isDebug: Boolean = false) {
     this.ctx = context
     this.isDebug = isDebug
-    RecorderApiHolder.setAppContext(context)
+    RecorderApiHolder.appContext = context
     pkgName = context.packageName
-    MMKV.a(context)
+    MMKV.initialize(context)
 
     b_2.a().a(CommonHeaderIntercept())
     if (isDebug) {
-      a_2.a(a_2.a_3())
-      getRetrofitMgr().a(okhttp3.a.a_2 { message ->
-        a_2.b("KobeScore-----$message")
-      }.apply { a(okhttp3.a.a_2.a_3.BODY) })
+      Timber.plant(Timber.DebugTree())
+      getRetrofitMgr().a(okhttp3.logging.HttpLoggingInterceptor { message ->
+        Timber.i("KobeScore-----$message")
+      }.apply { setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY) })
     }
     RecordDbMgr.initDB(ctx!!)
     initCommonParams()

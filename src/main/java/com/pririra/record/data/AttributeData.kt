@@ -1,21 +1,21 @@
 package com.pririra.record.data
 
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, unlike the non-null strings from IExtraParams.
  */
 data class AttributeData(
-    @c_2(a = "advertising_id")
+    @SerializedName("advertising_id")
     val advertising_id: String?,
-    @c_2(a = "ad_network")
+    @SerializedName("ad_network")
     val ad_network: String?,
-    @c_2(a = "campaign_id")
+    @SerializedName("campaign_id")
     val campaign_id : String?,
-    @c_2(a = "campaign_name")
+    @SerializedName("campaign_name")
     val campaign_name: String?,
-    @c_2(a = "isFirstSession")
+    @SerializedName("isFirstSession")
     val isFirstSession: String?,
-    @c_2(a = "site_id")
+    @SerializedName("site_id")
     val site_id: String?
 )

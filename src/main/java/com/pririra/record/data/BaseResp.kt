@@ -1,15 +1,15 @@
 package com.pririra.record.data
 
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * BaseRecord treats error codes 0 and 400 as accepted.
  */
 data class BaseResp<T>(
-    @c_2(a = "data")
+    @SerializedName("data")
     var data: T,
-    @c_2(a = "error_code")
+    @SerializedName("error_code")
     var errorCode: Int,
-    @c_2(a = "error_msg")
+    @SerializedName("error_msg")
     var errorMessage: String?
 )

@@ -1,17 +1,17 @@
 package com.pririra.record.data
 
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload is tagged content, not data, unlike BaseResp.
  */
 data class BaseRespV2<T, E>(
-    @c_2(a = "content")
+    @SerializedName("content")
     var data: T,
-    @c_2(a = "extra_data")
+    @SerializedName("extra_data")
     var extData: E,
-    @c_2(a = "error_code")
+    @SerializedName("error_code")
     var error_code: Int,
-    @c_2(a = "error_msg")
+    @SerializedName("error_msg")
     var error_message: String?
 )

@@ -1,8 +1,8 @@
 package com.pririra.record.data
 
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RecordRespBean(
-    @c_2(a = "uuid")
+    @SerializedName("uuid")
     val clientUuid: String
 )

@@ -1,13 +1,13 @@
 package com.pririra.record.data
 
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties are tagged bc and pt rather than their names.
  */
 data class RichBean(
-    @c_2(a = "bc")
+    @SerializedName("bc")
     val bco: Int,
-    @c_2(a = "pt")
+    @SerializedName("pt")
     val pto: Int,
 )

@@ -34,7 +34,7 @@ internal class CommonHeaderIntercept : Interceptor {
                 .header("device-id", httpEncode(commonHeadParams.device_id ?: ""))
                 .header("network-type", httpEncode(commonHeadParams.network_type ?: ""))
                 .header("mac", httpEncode(commonHeadParams.mac ?: ""))
-                .header("imei", httpEncode(RecordCommonHeadMgr.IMEI ?: ""))
+                .header("imei", httpEncode(RecordCommonHeadMgr.getIMEI() ?: ""))
                 .header("advertising-id", httpEncode(commonHeadParams.advertising_id ?: ""))
                 .header("ad-network", httpEncode(commonHeadParams.ad_network ?: ""))
                 .header("campaign-id", httpEncode(commonHeadParams.campaign_id ?: ""))
@@ -47,7 +47,7 @@ internal class CommonHeaderIntercept : Interceptor {
                 .header("phone_brand", httpEncode(Utilss.getBrand() ?: ""))
                 .header("device_language", httpEncode(Utilss.getLanguage() ?: ""))
                 .header("local_time", httpEncode(Utilss.getLocalTime() ?: ""))
-                .header("oaid", httpEncode(RecordCommonHeadMgr.OAID ?: ""))
+                .header("oaid", httpEncode(RecordCommonHeadMgr.getOAID() ?: ""))
                 .header(
                     "android-id",
                     Utilss.getUserAndroidId(RecorderApiHolder.appContext)
@@ -75,7 +75,7 @@ internal class CommonHeaderIntercept : Interceptor {
                 .header(
                     "device-id",
                     httpEncode(
-                        md5(DeviceInfoManager.get(RecorderApiHolder.appContext!!).androidId())
+                        DeviceInfoManager.get(RecorderApiHolder.appContext!!).androidId().md5()
                     )
                 ).header(
                     "network-type",
@@ -93,8 +93,8 @@ internal class CommonHeaderIntercept : Interceptor {
                 .header("phone_brand", httpEncode(Utilss.getBrand() ?: ""))
                 .header("device_language", httpEncode(Utilss.getLanguage() ?: ""))
                 .header("local_time", httpEncode(Utilss.getLocalTime() ?: ""))
-                .header("oaid", httpEncode(RecordCommonHeadMgr.OAID ?: ""))
-                .header("imei", httpEncode(RecordCommonHeadMgr.IMEI ?: ""))
+                .header("oaid", httpEncode(RecordCommonHeadMgr.getOAID() ?: ""))
+                .header("imei", httpEncode(RecordCommonHeadMgr.getIMEI() ?: ""))
                 .header(
                     "android-id",
                     Utilss.getUserAndroidId(RecorderApiHolder.appContext)

@@ -14,7 +14,7 @@ import com.pririra.record.utils.MMkvMgr
 import com.pririra.record.utils.buildRequestBody
 import com.pririra.record.utils.getSimIso
 import com.net.network.b_2
-import e.a.a_2
+import timber.log.Timber
 
 /**
  * Holds request parameters and the upload service for the whole process. Most values live in
@@ -56,11 +56,11 @@ internal object RecorderApiHolder {
         get() {
             // Storage is the source of truth. The backing field is written by the setter but never
             // read.
-            var sim: String? = MMkvMgr.getString(simISO_key) ?: ""
+            var sim: String = MMkvMgr.getString(simISO_key) ?: ""
             // An empty value counts as missing, so a blank SIM country is looked up again from the
             // context and stored on each read.
             if (TextUtils.isEmpty(sim)) {
-                sim = appContext.getSimIso()
+                sim = getSimIso(appContext)
                 MMkvMgr.putString(simISO_key, sim)
             }
             return sim
@@ -143,12 +143,12 @@ internal object RecorderApiHolder {
     /**
      * Never throws. Any failure becomes a BaseResp with code -2 and the exception message.
      */
-    suspend fun uploadUsage(realData: KobeBean): BaseResp<RecordRespBean>? {
-        var bResp: BaseResp<RecordRespBean>?
+    suspend fun uploadUsage(realData: KobeBean): BaseResp<RecordRespBean?>? {
+        var bResp: BaseResp<RecordRespBean?>?
         try {
             val data = getUsageService().recordIt(realData)
             bResp = data
-            a_2.a(("uploadUsage-response_errorCode:" + data?.errorCode + "_data:" + data?.data))
+            Timber.d(("uploadUsage-response_errorCode:" + data?.errorCode + "_data:" + data?.data))
         } catch (e: Throwable) {
             e.printStackTrace()
             bResp = BaseResp(null, -2, e.message)
@@ -178,7 +178,7 @@ internal object RecorderApiHolder {
                 listType
             )
             bResp = baseResp
-            a_2.a(("uploadUsage-response_errorCode:" + baseResp.errorCode + "_data:" + baseResp.data))
+            Timber.d(("uploadUsage-response_errorCode:" + baseResp.errorCode + "_data:" + baseResp.data))
         } catch (e: Throwable) {
             e.printStackTrace()
             bResp = BaseResp(null, -2, e.message)

@@ -20,7 +20,7 @@ abstract class BaseRecord(var context: Context) : LifecycleOwner {
     init {
         // May be null if the database is not available yet; uploads and DelayRecord look it up
         // again.
-        dao = RecordDbMgr.getRecordDB()?.kobeDao()
+        dao = RecordDbMgr.recordDB?.kobeDao()
         usageViewModel = OuUsageVM(context)
     }
 
@@ -37,7 +37,7 @@ abstract class BaseRecord(var context: Context) : LifecycleOwner {
             return
         }
         dao ?: kotlin.run {
-            dao = RecordDbMgr.getRecordDB()?.kobeDao()
+            dao = RecordDbMgr.recordDB?.kobeDao()
         }
 
         // after runs only when a response arrives, not when this method returns.

@@ -8,9 +8,8 @@ import com.pririra.record.db.RecordDbMgr
 
 class DelayRecord(context: Context, var life: OuUsage) : BaseRecord(context) {
 
-    override fun getLifecycle(): Lifecycle {
-        return life.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = life.lifecycle
 
     override fun before(data: ArrayList<KobeBean>, reqId: String) {
     }
@@ -20,7 +19,7 @@ class DelayRecord(context: Context, var life: OuUsage) : BaseRecord(context) {
      */
     override fun doLogic(bean: KobeBean?) {
         dao ?: kotlin.run {
-            dao = RecordDbMgr.getRecordDB()?.kobeDao()
+            dao = RecordDbMgr.recordDB?.kobeDao()
         }
         // A null result uploads nothing, and no worker is scheduled.
         dao?.getDataByPriority(30)?.let {

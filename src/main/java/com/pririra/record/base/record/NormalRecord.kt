@@ -7,9 +7,8 @@ import com.pririra.record.db.KobeBean
 
 class NormalRecord(context: Context, var life: OuUsage) : BaseRecord(context) {
 
-    override fun getLifecycle(): Lifecycle {
-        return life.lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = life.lifecycle
 
     override fun before(data: ArrayList<KobeBean>, reqId: String) {
 

@@ -1,7 +1,7 @@
 package com.pririra.record.db.adx
 
 import androidx.room.TypeConverter
-import com.google.gson.b.a_2
+import com.google.gson.reflect.TypeToken
 import com.pririra.record.utils.GsonUtil
 import java.lang.reflect.Type
 
@@ -17,7 +17,7 @@ class DogConfigCoverter {
 
     @TypeConverter
     fun stringToObject(json: String): MutableList<DogConfig>? {
-        val listType: Type = object : a_2<List<DogConfig>>() {}.type
+        val listType: Type = object : TypeToken<List<DogConfig>>() {}.type
         return GsonUtil.fromJsonSafe<MutableList<DogConfig>>(json, listType)
     }
 }

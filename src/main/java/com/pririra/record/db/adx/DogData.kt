@@ -3,7 +3,7 @@ package com.pririra.record.db.adx
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ad_position is the key for IrvingDao lookups; ExtDogConfig fields are flattened into irving
@@ -11,10 +11,10 @@ import com.google.gson.a.c_2
  */
 @Entity(tableName = "irving")
 data class DogData(@PrimaryKey
-                   @c_2(a = "ad_position") val ad_position: Int,
-                   @c_2(a = "ads_config") val dog_config: MutableList<DogConfig>,
+                   @SerializedName("ad_position") val ad_position: Int,
+                   @SerializedName("ads_config") val dog_config: MutableList<DogConfig>,
                    @Embedded
-                   @c_2(a = "ext_config") val ext_Dog_config: ExtDogConfig,
-                   @c_2(a = "if_rooftrellen") val if_rooftrellen: Int,
-                   @c_2(a = "isopen") val isopen: Int,
-                   @c_2(a = "rooftrellen_id") val rooftrellen_id: Int)
+                   @SerializedName("ext_config") val ext_Dog_config: ExtDogConfig,
+                   @SerializedName("if_rooftrellen") val if_rooftrellen: Int,
+                   @SerializedName("isopen") val isopen: Int,
+                   @SerializedName("rooftrellen_id") val rooftrellen_id: Int)

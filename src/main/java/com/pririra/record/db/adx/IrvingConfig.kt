@@ -1,8 +1,8 @@
 package com.pririra.record.db.adx
 
-import com.google.gson.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the same ads list as IrvingBean, without error fields.
  */
-data class IrvingConfig(@c_2(a = "ads") val dogs: MutableList<DogData> )
+data class IrvingConfig(@SerializedName("ads") val dogs: MutableList<DogData> )
