@@ -23,8 +23,10 @@ class RecordServer(port: Int = 0) {
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
+    val port: Int get() = server.address.port
+
     /** The base URL that b_2's setting record.server.url takes. */
-    val url: String get() = "http://localhost:${server.address.port}/"
+    val url: String get() = "http://localhost:$port/"
 
     init {
         server.createContext("/record/events") { exchange ->

@@ -4,10 +4,8 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import recordserver.RecordServer
 
-/** One stand-in server per test JVM, set as b_2's base URL before any service is made. */
-val server: RecordServer by lazy {
-    RecordServer().also { System.setProperty("record.server.url", it.url) }
-}
+/** The stand-in server of this test JVM, set as b_2's base URL before any service is made. */
+var server = RecordServer().also { System.setProperty("record.server.url", it.url) }
 
 /** Runs the main looper while background work goes on, until the condition holds. */
 fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {

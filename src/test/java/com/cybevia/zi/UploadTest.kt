@@ -1,0 +1,89 @@
+package com.cybevia.zi
+
+import android.os.Looper
+import androidx.lifecycle.OuUsageVM
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.pririra.record.db.KobeBean
+import com.pririra.record.db.RecordDbMgr
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import recordserver.RecordServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class UploadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val ouUsage = KobeHolder.getKobe().ouUsage
+    private val dao = RecordDbMgr.recordDB!!.kobeDao()
+
+    private fun uploadWork() =
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("record-usage-upload").get()
+
+    /** Lets the upload worker's 15 s delay pass and waits until DelayRecord's upload settles. */
+    private fun runWorker() {
+        val first = uploadWork().single().id
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        idleUntil { uploadWork().any { it.state == WorkInfo.State.ENQUEUED && it.id != first } }
+    }
+
+    @Test
+    fun liveEventIsSentAtOnce() {
+        server.received.clear()
+        ouUsage.record("app_open", "home", mapOf("from" to "icon"))
+        idleUntil { dao.getAllData()!!.isEmpty() }
+        val got = server.received.single()
+        assertEquals("app_open", got.event.get("event_name").asString)
+        assertEquals("{\"from\":\"icon\"}", got.event.get("ext_data").asString)
+        assertEquals("gp", got.headers["channel-id"])
+    }
+
+    @Test
+    fun deferredEventsWaitForTheWorker() {
+        server.received.clear()
+        ouUsage.record("level_up", "5")
+        ouUsage.record("level_up", "6")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, dao.getAllData()!!.size)
+        assertTrue(server.received.isEmpty())
+        runWorker()
+        assertEquals(listOf("5", "6"), server.received.map { it.event.get("attribute").asString }.sorted())
+        assertTrue(dao.getAllData()!!.isEmpty())
+    }
+
+    @Test
+    fun failedSendIsKeptAndSentFirstLater() {
+        val port = server.port
+        server.stop()
+        ouUsage.record("app_open", "home")
+        idleUntil { dao.getAllData()!!.singleOrNull()?.priority_num == 99 }
+        server = RecordServer(port)
+        ouUsage.record("level_up", "7")
+        runWorker()
+        assertEquals(listOf("app_open", "level_up"), server.received.map { it.event.get("event_name").asString })
+        assertEquals(99, server.received[0].event.get("priority_num").asInt)
+        assertTrue(dao.getAllData()!!.isEmpty())
+    }
+
+    @Test
+    fun singleUploadAnswersTheServersResponse() {
+        val bean = KobeBean("u-1", "share", "feed", "{}")
+        val answer = OuUsageVM(app).uploadData(bean).also { it.observeForever {} }
+        idleUntil { answer.value != null }
+        assertEquals(0, answer.value!!.errorCode)
+        assertEquals("u-1", answer.value!!.data!!.clientUuid)
+        server.stop()
+        val failed = OuUsageVM(app).uploadData(bean).also { it.observeForever {} }
+        idleUntil { failed.value != null }
+        assertEquals(-2, failed.value!!.errorCode)
+        assertNull(failed.value!!.data)
+        assertTrue(failed.value!!.errorMessage!!.isNotEmpty())
+        server = RecordServer(server.port)
+    }
+}
