@@ -1,8 +1,12 @@
 package com.cybevia.zi
 
+import android.content.Context
 import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import org.robolectric.Shadows.shadowOf
 import recordserver.RecordServer
+import java.time.Duration
 
 /** The stand-in server of this test JVM, set as b_2's base URL before any service is made. */
 var server = RecordServer().also { System.setProperty("record.server.url", it.url) }
@@ -16,4 +20,14 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+private fun uploadWork(context: Context) =
+    WorkManager.getInstance(context).getWorkInfosForUniqueWork("record-usage-upload").get()
+
+/** Lets the upload worker's 15 s delay pass and waits until the upload it starts has set it up again. */
+fun runWorker(context: Context) {
+    val first = uploadWork(context).single().id
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+    idleUntil { uploadWork(context).any { it.state == WorkInfo.State.ENQUEUED && it.id != first } }
 }

@@ -2,8 +2,6 @@ package com.cybevia.zi
 
 import android.os.Looper
 import androidx.lifecycle.OuUsageVM
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.pririra.record.db.KobeBean
 import com.pririra.record.db.RecordDbMgr
 import org.junit.Assert.assertEquals
@@ -15,23 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recordserver.RecordServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UploadTest {
     private val app = RuntimeEnvironment.getApplication()
     private val ouUsage = KobeHolder.getKobe().ouUsage
     private val dao = RecordDbMgr.recordDB!!.kobeDao()
-
-    private fun uploadWork() =
-        WorkManager.getInstance(app).getWorkInfosForUniqueWork("record-usage-upload").get()
-
-    /** Lets the upload worker's 15 s delay pass and waits until DelayRecord's upload settles. */
-    private fun runWorker() {
-        val first = uploadWork().single().id
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-        idleUntil { uploadWork().any { it.state == WorkInfo.State.ENQUEUED && it.id != first } }
-    }
 
     @Test
     fun liveEventIsSentAtOnce() {
@@ -52,7 +39,7 @@ class UploadTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, dao.getAllData()!!.size)
         assertTrue(server.received.isEmpty())
-        runWorker()
+        runWorker(app)
         assertEquals(listOf("5", "6"), server.received.map { it.event.get("attribute").asString }.sorted())
         assertTrue(dao.getAllData()!!.isEmpty())
     }
@@ -65,7 +52,7 @@ class UploadTest {
         idleUntil { dao.getAllData()!!.singleOrNull()?.priority_num == 99 }
         server = RecordServer(port)
         ouUsage.record("level_up", "7")
-        runWorker()
+        runWorker(app)
         assertEquals(listOf("app_open", "level_up"), server.received.map { it.event.get("event_name").asString })
         assertEquals(99, server.received[0].event.get("priority_num").asInt)
         assertTrue(dao.getAllData()!!.isEmpty())
