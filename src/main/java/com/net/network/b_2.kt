@@ -7,7 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The network manager: one OkHttp client that interceptors are added to, and the Retrofit services
- * made on it. The server's base URL is the setting record.server.url.
+ * made on it; each call goes through the interceptors added so far. The server's base URL is the
+ * setting record.server.url.
  */
 class b_2 private constructor() {
 
@@ -25,7 +26,7 @@ class b_2 private constructor() {
 
     fun <T> a(service: Class<T>): T = Retrofit.Builder()
         .baseUrl(System.getProperty("record.server.url", "http://localhost:8080/"))
-        .client(clientBuilder.build())
+        .callFactory { clientBuilder.build().newCall(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(service)
