@@ -87,6 +87,10 @@ class HeaderTest {
         upgradeAndRestart()
         idleUntil { MMkvMgr.getString(paramsKey).contains("\"zi\"") }
         assertEquals("zi", send()["product-id"])
+
+        MMkvMgr.putString(paramsKey, "{broken")
+        app.onCreate()
+        assertFalse("product-id" in send())
     }
 
     @Test

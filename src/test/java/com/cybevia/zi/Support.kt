@@ -25,9 +25,12 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 private fun uploadWork(context: Context) =
     WorkManager.getInstance(context).getWorkInfosForUniqueWork("record-usage-upload").get()
 
-/** Lets the upload worker's 15 s delay pass and waits until the upload it starts has set it up again. */
-fun runWorker(context: Context) {
+/**
+ * Lets the upload worker's 15 s delay pass and waits until the upload it starts has settled and set
+ * the worker up again.
+ */
+fun runWorker(context: Context, settled: () -> Boolean = { true }) {
     val first = uploadWork(context).single().id
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
-    idleUntil { uploadWork(context).any { it.state == WorkInfo.State.ENQUEUED && it.id != first } }
+    idleUntil { settled() && uploadWork(context).any { it.state == WorkInfo.State.ENQUEUED && it.id != first } }
 }

@@ -34,14 +34,14 @@ class UploadTest {
     @Test
     fun deferredEventsWaitForTheWorker() {
         server.received.clear()
-        ouUsage.record("level_up", "5")
-        ouUsage.record("level_up", "6")
+        repeat(31) { ouUsage.record("level_up", "$it") }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(2, dao.getAllData()!!.size)
+        assertEquals(31, dao.getAllData()!!.size)
         assertTrue(server.received.isEmpty())
-        runWorker(app)
-        assertEquals(listOf("5", "6"), server.received.map { it.event.get("attribute").asString }.sorted())
-        assertTrue(dao.getAllData()!!.isEmpty())
+        runWorker(app) { dao.getAllData()!!.size == 1 }
+        assertEquals(30, server.received.size)
+        runWorker(app) { dao.getAllData()!!.isEmpty() }
+        assertEquals((0..30).map { "$it" }.sorted(), server.received.map { it.event.get("attribute").asString }.sorted())
     }
 
     @Test
@@ -52,10 +52,9 @@ class UploadTest {
         idleUntil { dao.getAllData()!!.singleOrNull()?.priority_num == 99 }
         server = RecordServer(port)
         ouUsage.record("level_up", "7")
-        runWorker(app)
+        runWorker(app) { dao.getAllData()!!.isEmpty() }
         assertEquals(listOf("app_open", "level_up"), server.received.map { it.event.get("event_name").asString })
         assertEquals(99, server.received[0].event.get("priority_num").asInt)
-        assertTrue(dao.getAllData()!!.isEmpty())
     }
 
     @Test
