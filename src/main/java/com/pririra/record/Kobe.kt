@@ -132,9 +132,6 @@ class Kobe(private var productId: String) {
   }
 
   fun setTenjinParams(extraParams: IExtraParams) {
-    // On the cached path this first replaces the current object with the stored copy, then the new
-    // attribution values overwrite it.
-    initCommonParams()
     commonHeadParams?.advertising_id = extraParams.advertisingId()
     commonHeadParams?.ad_network = extraParams.adNetwork()
     commonHeadParams?.campaign_id = extraParams.campaignId()
@@ -157,7 +154,11 @@ class Kobe(private var productId: String) {
       MMkvMgr.putString("key_attribute_params", it)
       RecorderLog.e("attributeData", "setExtraParams:$it")
     }
-    MMkvMgr.putString("key_common_head_params", GsonUtil.buildJsonStr(commonHeadParams!!))
+    // Runs once the attribution is saved: the cached path replaces the current object with the
+    // stored copy and applies it, and a rebuild's coroutine reads it. While the params are null
+    // (no rebuild done yet, or unreadable stored params) only the attribution is kept.
+    initCommonParams()
+    commonHeadParams?.let { MMkvMgr.putString("key_common_head_params", GsonUtil.buildJsonStr(it)) }
   }
 
 

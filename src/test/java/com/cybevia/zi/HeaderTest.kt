@@ -23,6 +23,14 @@ class HeaderTest {
     private val app = RuntimeEnvironment.getApplication() as ZiApplication
     private val kobe = KobeHolder.getKobe()
     private val paramsKey = "key_common_head_params"
+    private val attribution = object : IExtraParams {
+        override fun campaignName() = "spring sale"
+        override fun campaignId() = "c-7"
+        override fun advertisingId() = "ad-9"
+        override fun siteId() = "s-3"
+        override fun isFirstSession() = "true"
+        override fun adNetwork() = "organic"
+    }
 
     init {
         idleUntil { MMkvMgr.getString(paramsKey).isNotEmpty() }
@@ -91,6 +99,10 @@ class HeaderTest {
         MMkvMgr.putString(paramsKey, "{broken")
         app.onCreate()
         assertFalse("product-id" in send())
+        kobe.setTenjinParams(attribution)
+        upgradeAndRestart()
+        idleUntil { MMkvMgr.getString(paramsKey).contains("\"zi\"") }
+        assertEquals("c-7", send()["campaign-id"])
     }
 
     @Test
@@ -101,14 +113,7 @@ class HeaderTest {
                 fetched = gaid
             }
         }
-        kobe.setTenjinParams(object : IExtraParams {
-            override fun campaignName() = "spring sale"
-            override fun campaignId() = "c-7"
-            override fun advertisingId() = "ad-9"
-            override fun siteId() = "s-3"
-            override fun isFirstSession() = "true"
-            override fun adNetwork() = "organic"
-        })
+        kobe.setTenjinParams(attribution)
         val attributed = send()
         assertEquals("spring+sale", attributed["campaign-name"])
         assertEquals("ad-9", attributed["advertising-id"])

@@ -15,7 +15,7 @@ class DelayRecord(context: Context, var life: OuUsage) : BaseRecord(context) {
     }
 
     /**
-     * The passed bean is ignored; stored rows with priority 30 are uploaded instead.
+     * The passed bean is ignored; up to 30 rows, highest priority first, are uploaded instead.
      */
     override fun doLogic(bean: KobeBean?) {
         dao ?: kotlin.run {
