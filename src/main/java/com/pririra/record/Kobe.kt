@@ -132,14 +132,6 @@ class Kobe(private var productId: String) {
   }
 
   fun setTenjinParams(extraParams: IExtraParams) {
-    commonHeadParams?.advertising_id = extraParams.advertisingId()
-    commonHeadParams?.ad_network = extraParams.adNetwork()
-    commonHeadParams?.campaign_id = extraParams.campaignId()
-    commonHeadParams?.campaign_name = extraParams.campaignName()
-    commonHeadParams?.setIsFirstSession(extraParams.isFirstSession())
-    commonHeadParams?.site_id = extraParams.siteId()
-    RecorderApiHolder.setCommonHeadParams(commonHeadParams)
-
     val attributeData = AttributeData(
       extraParams.advertisingId(),
       extraParams.adNetwork(),
@@ -149,15 +141,24 @@ class Kobe(private var productId: String) {
       extraParams.siteId()
     )
     // Kept separately so that a rebuild after an upgrade can apply the attribution again through
-    // initAttributeData.
+    // initAttributeData; saved before initCommonParams, so a rebuild started there reads it.
     GsonUtil.buildJsonStr(attributeData).let {
       MMkvMgr.putString("key_attribute_params", it)
       RecorderLog.e("attributeData", "setExtraParams:$it")
     }
-    // Runs once the attribution is saved: the cached path replaces the current object with the
-    // stored copy and applies it, and a rebuild's coroutine reads it. While the params are null
-    // (no rebuild done yet, or unreadable stored params) only the attribution is kept.
+
+    // On the cached path this first replaces the current object with the stored copy, then the new
+    // attribution values overwrite it.
     initCommonParams()
+    commonHeadParams?.advertising_id = extraParams.advertisingId()
+    commonHeadParams?.ad_network = extraParams.adNetwork()
+    commonHeadParams?.campaign_id = extraParams.campaignId()
+    commonHeadParams?.campaign_name = extraParams.campaignName()
+    commonHeadParams?.setIsFirstSession(extraParams.isFirstSession())
+    commonHeadParams?.site_id = extraParams.siteId()
+    RecorderApiHolder.setCommonHeadParams(commonHeadParams)
+    // While the params are null (no rebuild done yet, or unreadable stored params) only the
+    // attribution is kept.
     commonHeadParams?.let { MMkvMgr.putString("key_common_head_params", GsonUtil.buildJsonStr(it)) }
   }
 
