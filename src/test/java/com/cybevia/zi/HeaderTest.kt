@@ -36,12 +36,16 @@ class HeaderTest {
         idleUntil { MMkvMgr.getString(paramsKey).isNotEmpty() }
     }
 
-    /** Records a live event and gives the headers of the request that carried it. */
+    /**
+     * Records a live event and gives the headers of the request that carried it; a restart may
+     * upload stored rows again meanwhile, so the event is told apart by its attribute.
+     */
     private fun send(): Map<String, String> {
-        val before = server.received.size
-        kobe.ouUsage.record("app_open", "home")
-        idleUntil { server.received.size > before }
-        return server.received.last().headers
+        val attribute = "home-${System.nanoTime()}"
+        kobe.ouUsage.record("app_open", attribute)
+        val carried = { server.received.firstOrNull { it.event.get("attribute").asString == attribute } }
+        idleUntil { carried() != null }
+        return carried()!!.headers
     }
 
     private fun upgradeAndRestart() {
