@@ -25,7 +25,7 @@ class RecordServer(port: Int = 0) {
 
     val port: Int get() = server.address.port
 
-    /** The base URL that b_2's setting record.server.url takes. */
+    /** The base URL that RetrofitMgr's setting record.server.url takes. */
     val url: String get() = "http://localhost:$port/"
 
     init {

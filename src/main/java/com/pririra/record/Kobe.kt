@@ -16,7 +16,7 @@ import com.pririra.record.utils.MMkvMgr
 import com.pririra.record.utils.RecorderLog
 import com.pririra.record.utils.Utilss
 import com.pririra.record.utils.md5
-import com.net.network.b_2
+import com.net.network.RetrofitMgr
 import com.tencent.mmkv.MMKV
 
 import timber.log.Timber
@@ -50,10 +50,10 @@ class Kobe(private var productId: String) {
     pkgName = context.packageName
     MMKV.initialize(context)
 
-    b_2.a().a(CommonHeaderIntercept())
+    RetrofitMgr.getInstance().addInterceptor(CommonHeaderIntercept())
     if (isDebug) {
       Timber.plant(Timber.DebugTree())
-      getRetrofitMgr().a(okhttp3.logging.HttpLoggingInterceptor { message ->
+      getRetrofitMgr().addInterceptor(okhttp3.logging.HttpLoggingInterceptor { message ->
         Timber.i("KobeScore-----$message")
       }.apply { setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY) })
     }
@@ -163,8 +163,8 @@ class Kobe(private var productId: String) {
   }
 
 
-  fun getRetrofitMgr(): b_2 {
-    return b_2.a()
+  fun getRetrofitMgr(): RetrofitMgr {
+    return RetrofitMgr.getInstance()
   }
 
 }

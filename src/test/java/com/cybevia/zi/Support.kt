@@ -8,7 +8,7 @@ import org.robolectric.Shadows.shadowOf
 import recordserver.RecordServer
 import java.time.Duration
 
-/** The stand-in server of this test JVM, set as b_2's base URL before any service is made. */
+/** The stand-in server of this test JVM, set as RetrofitMgr's base URL before any service is made. */
 var server = RecordServer().also { System.setProperty("record.server.url", it.url) }
 
 /** Runs the main looper while background work goes on, until the condition holds. */

@@ -13,7 +13,7 @@ import com.pririra.record.utils.GsonUtil
 import com.pririra.record.utils.MMkvMgr
 import com.pririra.record.utils.buildRequestBody
 import com.pririra.record.utils.getSimIso
-import com.net.network.b_2
+import com.net.network.RetrofitMgr
 import timber.log.Timber
 
 /**
@@ -133,7 +133,7 @@ internal object RecorderApiHolder {
         // Created once on first use. There is no lock, so concurrent first calls may each create a
         // service.
         if (recordService == null) {
-            recordService = b_2.a().a(
+            recordService = RetrofitMgr.getInstance().create(
                 RecordInterface::class.java
             )
         }

@@ -10,21 +10,21 @@ import retrofit2.converter.gson.GsonConverterFactory
  * made on it; each call goes through the interceptors added so far. The server's base URL is the
  * setting record.server.url.
  */
-class b_2 private constructor() {
+class RetrofitMgr private constructor() {
 
     companion object {
-        private val instance = b_2()
+        private val instance = RetrofitMgr()
 
-        fun a(): b_2 = instance
+        fun getInstance(): RetrofitMgr = instance
     }
 
     private val clientBuilder = OkHttpClient.Builder()
 
-    fun a(interceptor: Interceptor) {
+    fun addInterceptor(interceptor: Interceptor) {
         clientBuilder.addInterceptor(interceptor)
     }
 
-    fun <T> a(service: Class<T>): T = Retrofit.Builder()
+    fun <T> create(service: Class<T>): T = Retrofit.Builder()
         .baseUrl(System.getProperty("record.server.url", "http://localhost:8080/"))
         .callFactory { clientBuilder.build().newCall(it) }
         .addConverterFactory(GsonConverterFactory.create())
