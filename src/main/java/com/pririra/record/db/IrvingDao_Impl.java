@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.pririra.record.db.adx.DogConfig;
-import com.pririra.record.db.adx.DogConfigCoverter;
+import com.pririra.record.db.adx.DogConfigConverter;
 import com.pririra.record.db.adx.DogData;
 import com.pririra.record.db.adx.ExtDogConfig;
 
@@ -24,7 +24,7 @@ public final class IrvingDao_Impl implements IrvingDao {
 
   private final EntityInsertionAdapter<DogData> __insertionAdapterOfDogData;
 
-  private final DogConfigCoverter __dogConfigCoverter = new DogConfigCoverter();
+  private final DogConfigConverter __dogConfigConverter = new DogConfigConverter();
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -44,7 +44,7 @@ public final class IrvingDao_Impl implements IrvingDao {
         final String _tmp;
         // The converter's output may be null. It is stored as SQL NULL and handed back to
         // stringToObject as null on read.
-        _tmp = __dogConfigCoverter.objectToString(value.getDog_config());
+        _tmp = __dogConfigConverter.objectToString(value.getDog_config());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -142,7 +142,7 @@ public final class IrvingDao_Impl implements IrvingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfDogConfig);
         }
-        _tmpDog_config = __dogConfigCoverter.stringToObject(_tmp);
+        _tmpDog_config = __dogConfigConverter.stringToObject(_tmp);
         final int _tmpIf_rooftrellen;
         _tmpIf_rooftrellen = _cursor.getInt(_cursorIndexOfIfRooftrellen);
         final int _tmpIsopen;
@@ -208,7 +208,7 @@ public final class IrvingDao_Impl implements IrvingDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfDogConfig);
         }
-        _tmpDog_config = __dogConfigCoverter.stringToObject(_tmp);
+        _tmpDog_config = __dogConfigConverter.stringToObject(_tmp);
         final int _tmpIf_rooftrellen;
         _tmpIf_rooftrellen = _cursor.getInt(_cursorIndexOfIfRooftrellen);
         final int _tmpIsopen;
@@ -240,7 +240,7 @@ public final class IrvingDao_Impl implements IrvingDao {
   }
 
   /**
-   * No converter class has to be supplied from outside, because DogConfigCoverter is constructed
+   * No converter class has to be supplied from outside, because DogConfigConverter is constructed
    * directly in this class.
    */
   public static List<Class<?>> getRequiredConverters() {

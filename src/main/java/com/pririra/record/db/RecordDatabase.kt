@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.pririra.record.db.adx.DogConfig
-import com.pririra.record.db.adx.DogConfigCoverter
+import com.pririra.record.db.adx.DogConfigConverter
 import com.pririra.record.db.adx.DogData
 
 /**
@@ -12,7 +12,7 @@ import com.pririra.record.db.adx.DogData
  * opening.
  */
 @Database(entities = [DogData::class, DogConfig::class, KobeBean::class], version = 1)
-@TypeConverters(DogConfigCoverter::class)
+@TypeConverters(DogConfigConverter::class)
 abstract class RecordDatabase() : RoomDatabase() {
     abstract fun irvingDao(): IrvingDao
     abstract fun kobeDao(): KobeDao

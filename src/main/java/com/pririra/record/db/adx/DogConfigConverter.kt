@@ -9,7 +9,7 @@ import java.lang.reflect.Type
  * Room uses these to keep DogData.dog_config in a single JSON text column and parse it back on
  * read.
  */
-class DogConfigCoverter {
+class DogConfigConverter {
     @TypeConverter
     fun objectToString(list: MutableList<DogConfig>): String? {
         return GsonUtil.buildJsonStr(list)
