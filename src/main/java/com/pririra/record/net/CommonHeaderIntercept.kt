@@ -128,7 +128,7 @@ internal class CommonHeaderIntercept : Interceptor {
      * OkHttp rejects non-ASCII header values, so values are URL-encoded first. A space becomes "+"
      * and "é" becomes "%C3%A9".
      */
-    private fun httpEncode(encryptedString: String): String {
-        return URLEncoder.encode(encryptedString, "utf-8")
+    private fun httpEncode(value: String): String {
+        return URLEncoder.encode(value, "utf-8")
     }
 }
