@@ -115,7 +115,7 @@ class Kobe(private var productId: String) {
     var attributeData: AttributeData? = null
     if (!TextUtils.isEmpty(json)) {
       RecorderLog.e("attributeData", "initAttributeData:$json")
-      attributeData = GsonUtil.fromJsonSafe(json!!, AttributeData::class.java)
+      attributeData = GsonUtil.fromJsonSafe(json, AttributeData::class.java)
     }
     // With no stored attribution, each of these fields is set to null, clearing any earlier value.
     commonHeadParams?.advertising_id = attributeData?.advertising_id

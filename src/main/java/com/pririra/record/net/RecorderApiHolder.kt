@@ -146,9 +146,8 @@ internal object RecorderApiHolder {
     suspend fun uploadUsage(realData: KobeBean): BaseResp<RecordRespBean?>? {
         var bResp: BaseResp<RecordRespBean?>?
         try {
-            val data = getUsageService().recordIt(realData)
-            bResp = data
-            Timber.d(("uploadUsage-response_errorCode:" + data?.errorCode + "_data:" + data?.data))
+            bResp = getUsageService().recordIt(realData)
+            Timber.d(("uploadUsage-response_errorCode:" + bResp.errorCode + "_data:" + bResp.data))
         } catch (e: Throwable) {
             e.printStackTrace()
             bResp = BaseResp(null, -2, e.message)
@@ -173,12 +172,11 @@ internal object RecorderApiHolder {
             // plain class literal.
             val listType = object :
                 TypeToken<BaseResp<List<RecordRespBean>?>?>() {}.type
-            val baseResp = Gson().fromJson<BaseResp<List<RecordRespBean>?>>(
+            bResp = Gson().fromJson<BaseResp<List<RecordRespBean>?>>(
                 string,
                 listType
             )
-            bResp = baseResp
-            Timber.d(("uploadUsage-response_errorCode:" + baseResp.errorCode + "_data:" + baseResp.data))
+            Timber.d(("uploadUsage-response_errorCode:" + bResp.errorCode + "_data:" + bResp.data))
         } catch (e: Throwable) {
             e.printStackTrace()
             bResp = BaseResp(null, -2, e.message)
